@@ -2,6 +2,7 @@ package com.sytafen.csdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 /*
  * 基础服务：
@@ -47,6 +48,7 @@ public class PlatformSDK {
 		
 		JniCall.tmp();
 		this._adapter = adapter;
+		if(adapter instanceof Context) _context = (Context) adapter;
 		_isDebugMode = debugMode;
 		_isJniCallOk = true;
 	}
@@ -56,6 +58,7 @@ public class PlatformSDK {
 	public void initSDK(IPlatformAdapter adapter, boolean debugMode, boolean isJniCallOk){
 		JniCall.tmp();
 		this._adapter = adapter;
+		if(adapter instanceof Context) _context = (Context) adapter;
 		_isDebugMode = debugMode;
 		if(_isJniCallOk){
 			CLog.Info("_isJniCallOk is already set.");
@@ -91,7 +94,13 @@ public class PlatformSDK {
 	public void setServerId(String serverId) {
 		_serverId = serverId;
 	}
+	/**
+	 * Starts the app's launcher in a new, cleared task, so the game begins again at the splash.
+	 */
 	public void restartApp() {
+		Intent intent = _context.getPackageManager().getLaunchIntentForPackage(_context.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		_context.startActivity(intent);
 	}
 	/**浮动框是否可见**/
 	public boolean canShowFloatButton() {

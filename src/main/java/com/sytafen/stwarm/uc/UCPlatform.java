@@ -377,6 +377,16 @@ public class UCPlatform {
 	}
 	
 	public void ucSdkHideFloatButton(){
+		_activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UCGameSDK.defaultSDK().showFloatButton(_activity, 100, 80, false);
+                } catch (UCCallbackListenerNullException e) {
+                    CLog.Info("ucSdkHideFloatButton exception:" + e.getMessage() );
+                }
+            }
+        });
 	}
 	public void notifyRoleInfo(String prms){
 		CLog.Info("notifyRoleInfo");

@@ -1,0 +1,8 @@
+package cn.uc.gamesdk;
+
+/**
+ * Stand-in for the UC game SDK: the screen orientation that UCPlatform passes.
+ */
+public enum UCOrientation {
+	PORTRAIT
+}
