@@ -39,14 +39,17 @@ public class FlashActivity extends Activity {
 		runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
+				if (isFinishing() || isDestroyed()) return;
 				CLog.Info("jump to stwarm view.");
 				startActivity(new Intent(FlashActivity.this, StwarmActivity.class));
+				finish();
 			}
 		});
 	}
 	/**
 	 * Waits 3000 ms off the UI thread, and an interrupt only shortens the wait. Every resume
-	 * starts its own timer and its own jump.
+	 * starts its own timer; the first jump finishes the splash, and the timer of a finished or
+	 * destroyed splash jumps no more.
 	 */
 	private void delayJumpView() {
 		Thread thread =new Thread(new Runnable(){

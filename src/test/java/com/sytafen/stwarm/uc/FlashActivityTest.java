@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,11 +38,12 @@ public class FlashActivityTest {
 	}
 
 	@Test
-	public void launcherShowsSplashInitsSdkAndOpensGameAfterThreeSeconds() throws Exception {
+	public void launcherShowsSplashInitsSdkAndOpensGameOnceAfterThreeSecondsThenFinishes() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(FlashActivity.class.getName(), launch.getComponent().getClassName());
-		FlashActivity splash = Robolectric.buildActivity(FlashActivity.class, launch).setup().get();
+		ActivityController<FlashActivity> controller = Robolectric.buildActivity(FlashActivity.class, launch).setup();
+		FlashActivity splash = controller.recreate().get();
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0).getBackground() instanceof ColorDrawable);
 		assertTrue(log().contains("UCGameSDK: initSDK answers 0"));
@@ -56,6 +58,10 @@ public class FlashActivityTest {
 			next = shadow.getNextStartedActivity();
 		}
 		assertEquals(StwarmActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadow.getNextStartedActivity());
 	}
 
 	@Test
