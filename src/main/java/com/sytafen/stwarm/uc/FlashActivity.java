@@ -25,7 +25,7 @@ public class FlashActivity extends Activity {
 		l.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		window.setAttributes(l);
 		
-		UCPlatform.getInctance().init(this);
+		UCPlatform.getInstance().init(this);
 	}
 	@Override
 	protected void onResume() {

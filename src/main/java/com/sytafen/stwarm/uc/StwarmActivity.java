@@ -12,7 +12,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class StwarmActivity extends Cocos2dxActivity implements IPlatformAdapter{
 	
-	private UCPlatform _platform = UCPlatform.getInctance();
+	private UCPlatform _platform = UCPlatform.getInstance();
 	
 	final StwarmActivity me = this;
 	static {
@@ -31,7 +31,7 @@ public class StwarmActivity extends Cocos2dxActivity implements IPlatformAdapter
 		// Registers this activity as the adapter and enables native calls immediately, with debug
 		// mode off.
 		PlatformSDK.getInstance().initSDK(this, false);
-		UCPlatform.getInctance().init(this);
+		UCPlatform.getInstance().init(this);
 	}
 	public void doResume(){	
 		this.onResume();
@@ -51,7 +51,7 @@ public class StwarmActivity extends Cocos2dxActivity implements IPlatformAdapter
 	@Override
 	protected void onResume() {
 		CLog.Info("main onResume");
-		UCPlatform.getInctance().SetCurActivity(this);
+		UCPlatform.getInstance().SetCurActivity(this);
 		super.onResume();
 	}
 

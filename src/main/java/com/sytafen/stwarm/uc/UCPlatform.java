@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class UCPlatform {
 	private static UCPlatform _inst = new UCPlatform();
-	public static UCPlatform getInctance()
+	public static UCPlatform getInstance()
 	{
 		return _inst;
 	}

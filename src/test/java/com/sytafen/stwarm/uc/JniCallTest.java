@@ -180,7 +180,7 @@ public class JniCallTest {
 
 	@Test
 	public void testPaymentIsOnlyPrinted() {
-		UCPlatform.getInctance().ucSdkPay();
+		UCPlatform.getInstance().ucSdkPay();
 		assertTrue(log().contains("pay customInfo=callback, serverId=0, roleId=102, roleName=游戏角色名, grade=12, transactionNumCP=null, notifyUrl=http://192.168.1.1/notifypage.do, amount=0.0"));
 		assertFalse(log().contains("main onResume"));
 	}
