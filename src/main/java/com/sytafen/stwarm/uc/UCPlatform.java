@@ -312,19 +312,18 @@ public class UCPlatform {
         pInfo.setRoleName("游戏角色名");
         pInfo.setGrade("12");
         pInfo.setNotifyUrl("http://192.168.1.1/notifypage.do");
-        float amount = 0;
-        pInfo.setAmount(amount);
+        pInfo.setAmount(0);
         
         UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
             @Override
-            public void callback(int statudcode, OrderInfo orderInfo) {
-                if (statudcode == 0 && null != orderInfo) {//支付成功
-                    final String ordereId2 = orderInfo.getOrderId();
+            public void callback(int statuscode, OrderInfo orderInfo) {
+                if (statuscode == 0 && null != orderInfo) {//支付成功
+                    final String orderId = orderInfo.getOrderId();
                     final float orderAmount = orderInfo.getOrderAmount();
                     final int payWay = orderInfo.getPayWay();
                     final String payWayName = orderInfo.getPayWayName();
                     
-                    System.out.print(ordereId2+","+orderAmount+","+payWay+","+payWayName);
+                    System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
                 }
 
             }
@@ -356,14 +355,14 @@ public class UCPlatform {
         // StwarmActivity, or the callback throws ClassCastException.
         UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
             @Override
-            public void callback(int statudcode, OrderInfo orderInfo) {
-                if (statudcode == 0 && null != orderInfo) {//支付成功
-                    final String ordereId2 = orderInfo.getOrderId();
+            public void callback(int statuscode, OrderInfo orderInfo) {
+                if (statuscode == 0 && null != orderInfo) {//支付成功
+                    final String orderId = orderInfo.getOrderId();
                     final float orderAmount = orderInfo.getOrderAmount();
                     final int payWay = orderInfo.getPayWay();
                     final String payWayName = orderInfo.getPayWayName();
                     
-                    System.out.print(ordereId2+","+orderAmount+","+payWay+","+payWayName);
+                    System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
                 }
                 ((StwarmActivity)_activity).doResume();
             }
