@@ -9,8 +9,7 @@ public class JniCall {
 	public static String getAppBaseResourcePath()
 	{
 		CLog.Info("JNICall:getAppBaseResourcePath");
-		String str = "assert/";
-		return str;
+		return "assert/";
 	}
 
 	/**
